@@ -6,18 +6,13 @@ import java.io.FileWriter;
 import java.util.LinkedHashMap;
 
 class MergePropertiesFile {
-	/**
-	 * Static and never cleared, so every call accumulates into the same map.
-	 */
 	public static LinkedHashMap<String, String> commonMap = new LinkedHashMap<String, String>();
 
 	public static void readingFile(File file) {
 		BufferedReader readingFile = null;
 		try {
-			readingFile = new BufferedReader(new FileReader(file));
-			// The FileReader is opened before this check, so a missing file throws and lands in
-			// the catch below instead of reaching the "not a valid properties filename" message.
 			if (file.getName().endsWith(".properties") && file.exists()) {
+				readingFile = new BufferedReader(new FileReader(file));
 				String line = null;
 				while ((line = readingFile.readLine()) != null) {
 					if (line.length() > 0 && !line.startsWith("#")) {
@@ -50,6 +45,7 @@ class MergePropertiesFile {
 	}
 
 	public static void main(String[] args) throws Exception {
+		commonMap.clear();
 		try {
 			int length = args.length;
 			System.out.println(length);
