@@ -63,14 +63,14 @@ class MergePropertiesFile {
 						output.write(key + "=" + commonMap.get(key) + "\n");
 					}
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw e;
 				} finally {
 					try {
 						if (output != null) {
 							output.close();
 						}
 					} catch (Exception e) {
-						e.printStackTrace();
+						throw e;
 					}
 				}
 			} else {

@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -42,6 +43,8 @@ public class MergePropertiesFileTest {
 		String merged = folder.getRoot() + "/merged.properties";
 		run(first, second, merged);
 		assertEquals(Arrays.asList("a=1", "url=jdbc:x?a=b", "b=3", "c=4"), lines(merged));
+		assertThrows(IOException.class, () -> run(first, second, folder.getRoot() + "/missing/merged.properties"));
+		assertThrows(IOException.class, () -> run(first, second, "/dev/full"));
 	}
 
 	@Test
