@@ -62,8 +62,6 @@ class MergePropertiesFile {
 					for (String key : commonMap.keySet()) {
 						output.write(key + "=" + commonMap.get(key) + "\n");
 					}
-				} catch (Exception e) {
-					throw e;
 				} finally {
 					try {
 						if (output != null) {
